@@ -1,0 +1,47 @@
+package app.autostart;
+
+import android.content.DialogInterface;
+
+import com.bruce.back.auto.MainActivity;
+
+import java.util.List;
+
+import util.ToastUtil;
+
+/**
+ * Keeps the selected package list in step with the dialog's checkboxes.
+ */
+public final class AppCheckChangeListener implements
+    DialogInterface.OnMultiChoiceClickListener {
+
+  public final String[] itemNames;
+  public final List autoStartAppList;
+  public final List installedApps;
+
+  public AppCheckChangeListener(String[] strArr, List mutableList, List list) {
+    this.itemNames = strArr;
+    this.autoStartAppList = mutableList;
+    this.installedApps = list;
+  }
+
+  /**
+   * i indexes itemNames and installedApps alike, so both must be in the same order as the dialog
+   * items.
+   */
+  @Override
+  public final void onClick(DialogInterface dialogInterface, int i,
+      boolean z) {
+    final String[] itemNames = this.itemNames;
+    final List autoStartAppList = this.autoStartAppList;
+    final List installedApps = this.installedApps;
+    if (z) {
+      ToastUtil.show("选中:\n" + itemNames[i]);
+      autoStartAppList.add(((MainActivity.AppInfo) installedApps.get(i)).packageName);
+      return;
+    }
+    ToastUtil.show("取消选中:\n" + itemNames[i]);
+    // Removes one occurrence of the package name; adding the same item twice would leave a
+    // duplicate in the list.
+    autoStartAppList.remove(((MainActivity.AppInfo) installedApps.get(i)).packageName);
+  }
+}

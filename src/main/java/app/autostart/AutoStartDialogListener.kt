@@ -1,0 +1,117 @@
+package app.autostart
+
+import android.app.AlertDialog
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.view.View
+import com.bruce.back.auto.MainActivity
+import app.utils.AppContext
+import app.utils.AppInfo
+import app.utils.AppSettings
+
+class AutoStartDialogListener(val activity: MainActivity) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        val activity2 = activity
+        val initMarker = MainActivity.initMarker
+        val autoStartPackages: MutableSet<String?> = AppSettings.getInstance().getStringSet("auto_start_app")
+        // This one list goes to both the check listener and the save listener.
+        val autoStartApps: MutableList<String?> = ArrayList(autoStartPackages)
+        val installedApps: MutableList<AppInfo> = ArrayList<AppInfo>()
+        // With no PackageManager the list stays empty and the dialog shows no items.
+        val packageManager: PackageManager? = AppContext.getInstance().getPackageManager()
+        if (packageManager != null) {
+            val installedPackages: List<PackageInfo?> = packageManager.getInstalledPackages(0)
+            for (packageInfo in installedPackages) {
+                val app: AppInfo? = if (packageInfo == null) {
+                    null
+                } else {
+                    val versionName: String? = packageInfo.versionName
+                    val versionCode: Int = packageInfo.versionCode
+                    val packageName = packageInfo.packageName
+                    val applicationInfo: ApplicationInfo? = packageInfo.applicationInfo
+                    // Without applicationInfo the app is still listed, with a blank name and
+                    // counted as non-system.
+                    if (applicationInfo == null) {
+                        AppInfo(
+                            packageName = packageName,
+                            name = "",
+                            icon = null,
+                            sourceDir = "",
+                            versionName = versionName,
+                            versionCode = versionCode,
+                            isSystem = false
+                        )
+                    } else {
+                        AppInfo(
+                            packageName = packageName,
+                            name = applicationInfo.loadLabel(packageManager).toString(),
+                            icon = applicationInfo.loadIcon(packageManager),
+                            sourceDir = applicationInfo.sourceDir,
+                            versionName = versionName,
+                            versionCode = versionCode,
+                            isSystem = (applicationInfo.flags and 1) != 0
+                        )
+                    }
+                }
+                if (app == null) {
+                    continue
+                }
+                installedApps.add(app)
+            }
+        }
+        val installedUserApps: MutableList<Any?> = ArrayList<Any?>()
+        for (app2 in installedApps) {
+            if (app2.isSystem) continue
+            // This app's own package is never offered for auto-start.
+            if (app2.packageName == activity.getPackageName()) continue
+            installedUserApps.add(app2)
+        }
+        val autoStartAppCheckStates = mutableListOf<Boolean>()
+        for (app2 in installedUserApps) {
+            app2 as AppInfo
+
+
+            // A stored package that is no longer installed gets no row but stays in autoStartApps.
+            autoStartAppCheckStates.add(autoStartApps.contains(app2.packageName))
+        }
+        val checkedApps = mutableListOf<MainActivity.SelectableApp>()
+        // Index i lines up in both lists because both were filled in the same order from
+        // installedUserApps.
+        for (i in autoStartAppCheckStates.indices) {
+            val checked = autoStartAppCheckStates[i]
+            val packageInfo = installedUserApps[i] as AppInfo
+            val app2 = MainActivity.SelectableApp(
+                checked = checked,
+                packageName = packageInfo.packageName,
+                name = packageInfo.name
+            )
+            checkedApps.add(app2)
+        }
+        val autoStartDisplayNames = checkedApps.map { app -> app.name + "(" + app.packageName + ")" }
+        val autoStartDisplayNameArray = autoStartDisplayNames.toTypedArray()
+        val checkedAppStates = checkedApps.map { app -> app.checked }
+        // The dialog pairs each check state with the display name at the same index, so both
+        // arrays keep checkedApps order.
+        val autoStartCheckStateList = BooleanArray(checkedAppStates.size).apply {
+            checkedAppStates.forEachIndexed { index, checked -> this[index] = checked }
+        }
+        val dialogBuilder = AlertDialog.Builder(activity2)
+        dialogBuilder.setTitle("勾选需要自启的应用")
+        dialogBuilder.setMultiChoiceItems(
+            autoStartDisplayNameArray,
+            autoStartCheckStateList,
+            AppCheckChangeListener(
+                names = autoStartDisplayNameArray,
+                originPackageNames = autoStartApps,
+                installedApps = checkedApps
+            )
+        )
+        dialogBuilder.setPositiveButton("确定", SaveAutoStartListener(autoStartApps, activity2))
+        dialogBuilder.setNegativeButton("取消", DismissDialogListener(activity2))
+        dialogBuilder.setOnDismissListener(DialogDismissListener(activity2))
+        val dialog = dialogBuilder.create()
+        activity2.dialog = dialog
+        dialog?.show()
+    }
+}
