@@ -36,12 +36,12 @@ public final class AppCheckChangeListener implements
     final List installedApps = this.installedApps;
     if (z) {
       ToastUtil.show("选中:\n" + itemNames[i]);
-      autoStartAppList.add(((MainActivity.AppInfo) installedApps.get(i)).packageName);
+      autoStartAppList.add(((MainActivity.SelectableApp) installedApps.get(i)).packageName);
       return;
     }
     ToastUtil.show("取消选中:\n" + itemNames[i]);
     // Removes one occurrence of the package name; adding the same item twice would leave a
     // duplicate in the list.
-    autoStartAppList.remove(((MainActivity.AppInfo) installedApps.get(i)).packageName);
+    autoStartAppList.remove(((MainActivity.SelectableApp) installedApps.get(i)).packageName);
   }
 }

@@ -102,9 +102,9 @@ class AutoStartDialogListener(val activity: MainActivity) : View.OnClickListener
             autoStartDisplayNameArray,
             autoStartCheckStateList,
             AppCheckChangeListener(
-                names = autoStartDisplayNameArray,
-                originPackageNames = autoStartApps,
-                installedApps = checkedApps
+                autoStartDisplayNameArray,
+                autoStartApps,
+                checkedApps
             )
         )
         dialogBuilder.setPositiveButton("确定", SaveAutoStartListener(autoStartApps, activity2))

@@ -11,7 +11,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import settings.AppSettings;
+import app.collections.EmptySets;
+import app.utils.AppSettings;
+import kotlin.collections.CollectionsKt;
 import util.ToastUtil;
 
 /**
@@ -34,7 +36,7 @@ public final class SaveAutoStartListener implements DialogInterface.OnClickListe
     final AppSettings settings = AppSettings.getInstance();
     final int size = autoStartAppList.size();
     // With an empty list this preset set is what gets stored.
-    Set set = l2.f_2.b;
+    Set set = EmptySets.INSTANCE;
     if (size != 0) {
       if (size != 1) {
         // For example, 10 entries give 10 / 0.75 + 1 = 14.
@@ -43,7 +45,7 @@ public final class SaveAutoStartListener implements DialogInterface.OnClickListe
         set = new LinkedHashSet((capacity = autoStartAppList.size()) >= 0
             ? capacity < 3 ? capacity + 1 : capacity < 1073741824 ? (int) (capacity / 0.75F + 1.0F) : Integer.MAX_VALUE
             : capacity);
-        l2.d_2.y(autoStartAppList, set);
+        CollectionsKt.toCollection(autoStartAppList, set);
       } else {
         // A single entry is stored as a singleton set rather than a hash set.
         set = Collections.singleton(autoStartAppList.get(0));

@@ -3,15 +3,15 @@ package app.savedstate;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.view.AbsSavedState;
 
-import k0.a_2;
-import m.g;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Parcelable state that carries the parent's saved state plus a map of string keys to bundles;
  * read and write must keep the same field order.
  */
-public class ExtendableSavedState extends a_2 {
+public class ExtendableSavedState extends AbsSavedState {
   /**
    * ClassLoaderCreator lets the system pass a class loader, which is forwarded so the parent state
    * can be read with it.
@@ -34,7 +34,7 @@ public class ExtendableSavedState extends a_2 {
         }
       };
 
-  public final g<String, Bundle> states;
+  public final SimpleArrayMap<String, Bundle> states;
 
   public ExtendableSavedState(Parcel parcel, ClassLoader classLoader) {
     super(parcel, classLoader);
@@ -47,7 +47,7 @@ public class ExtendableSavedState extends a_2 {
     parcel.readTypedArray(bundles, Bundle.CREATOR);
     // Sized to the entry count read, so filling it needs no growth; zero entries gives an empty
     // map.
-    this.states = new g<>(size);
+    this.states = new SimpleArrayMap<>(size);
     for (int index = 0; index < size; index++) {
       this.states.put(keys[index], bundles[index]);
     }
@@ -56,17 +56,17 @@ public class ExtendableSavedState extends a_2 {
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
     // the parent's saved state comes first
-    parcel.writeParcelable(b, flags);
+    parcel.writeParcelable(getSuperState(), flags);
     // The count goes before both arrays so the reading constructor can size its arrays before
     // reading them.
-    int size = this.states.d;
+    int size = this.states.size();
     parcel.writeInt(size);
     String[] keys = new String[size];
     Bundle[] bundles = new Bundle[size];
     // Keys and bundles are copied by index so the two arrays stay aligned position for position.
     for (int index = 0; index < size; index++) {
-      keys[index] = this.states.h(index);
-      bundles[index] = this.states.k(index);
+      keys[index] = this.states.keyAt(index);
+      bundles[index] = this.states.valueAt(index);
     }
     parcel.writeStringArray(keys);
     parcel.writeTypedArray(bundles, 0);
@@ -74,7 +74,7 @@ public class ExtendableSavedState extends a_2 {
 
   @Override
   public String toString() {
-    StringBuilder builder = androidx.activity.result.a_2.o("ExtendableSavedState{");
+    StringBuilder builder = new StringBuilder("ExtendableSavedState{");
     builder.append(Integer.toHexString(System.identityHashCode(this)));
     builder.append(" states=");
     builder.append(this.states);
