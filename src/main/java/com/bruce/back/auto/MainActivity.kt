@@ -12,7 +12,7 @@ class MainActivity : Activity(), HomeKeyReceiver.HomeKeyListener {
     // The auto-start picker while it is shown.
     @JvmField
     var dialog: AlertDialog? = null
-    private var homeKeyReceiver: HomeKeyReceiver? = null
+    private lateinit var homeKeyReceiver: HomeKeyReceiver
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,7 +23,7 @@ class MainActivity : Activity(), HomeKeyReceiver.HomeKeyListener {
     }
 
     override fun onDestroy() {
-        homeKeyReceiver?.let { unregisterReceiver(it.receiver) }
+        unregisterReceiver(homeKeyReceiver.receiver)
         super.onDestroy()
     }
 
