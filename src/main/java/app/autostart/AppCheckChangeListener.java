@@ -31,9 +31,6 @@ public final class AppCheckChangeListener implements
   @Override
   public final void onClick(DialogInterface dialogInterface, int i,
       boolean z) {
-    final String[] itemNames = this.itemNames;
-    final List autoStartAppList = this.autoStartAppList;
-    final List installedApps = this.installedApps;
     if (z) {
       ToastUtil.show("选中:\n" + itemNames[i]);
       autoStartAppList.add(((MainActivity.SelectableApp) installedApps.get(i)).packageName);

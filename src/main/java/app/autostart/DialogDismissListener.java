@@ -17,7 +17,6 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
   @Override
   public final void onDismiss(DialogInterface dialogInterface) {
-    final MainActivity activity = this.activity;
     activity.onDialogDismissed();
   }
 }

@@ -18,7 +18,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    final MainActivity activity = this.activity;
     final AlertDialog dialog = activity.dialog;
     if (dialog != null) {
       dialog.dismiss();

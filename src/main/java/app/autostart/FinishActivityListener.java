@@ -17,7 +17,6 @@ public final class FinishActivityListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    final MainActivity activity = this.activity;
     activity.finish();
   }
 }

@@ -31,8 +31,6 @@ public final class SaveAutoStartListener implements DialogInterface.OnClickListe
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    final List autoStartAppList = this.autoStartAppList;
-    final MainActivity activity = this.activity;
     final AppSettings settings = AppSettings.getInstance();
     final int size = autoStartAppList.size();
     // With an empty list this preset set is what gets stored.
@@ -40,11 +38,10 @@ public final class SaveAutoStartListener implements DialogInterface.OnClickListe
     if (size != 0) {
       if (size != 1) {
         // For example, 10 entries give 10 / 0.75 + 1 = 14.
-        int capacity;
         // initial capacity that holds all elements at the 0.75 load factor
-        set = new LinkedHashSet((capacity = autoStartAppList.size()) >= 0
-            ? capacity < 3 ? capacity + 1 : capacity < 1073741824 ? (int) (capacity / 0.75F + 1.0F) : Integer.MAX_VALUE
-            : capacity);
+        set = new LinkedHashSet(size >= 0
+            ? size < 3 ? size + 1 : size < 1073741824 ? (int) (size / 0.75F + 1.0F) : Integer.MAX_VALUE
+            : size);
         CollectionsKt.toCollection(autoStartAppList, set);
       } else {
         // A single entry is stored as a singleton set rather than a hash set.
