@@ -18,27 +18,27 @@ public final class AppCheckChangeListener implements
   public final List autoStartAppList;
   public final List installedApps;
 
-  public AppCheckChangeListener(String[] strArr, List mutableList, List list) {
-    this.itemNames = strArr;
-    this.autoStartAppList = mutableList;
-    this.installedApps = list;
+  public AppCheckChangeListener(String[] itemNames, List autoStartAppList, List installedApps) {
+    this.itemNames = itemNames;
+    this.autoStartAppList = autoStartAppList;
+    this.installedApps = installedApps;
   }
 
   /**
-   * i indexes itemNames and installedApps alike, so both must be in the same order as the dialog
+   * which indexes itemNames and installedApps alike, so both must be in the same order as the dialog
    * items.
    */
   @Override
-  public final void onClick(DialogInterface dialogInterface, int i,
-      boolean z) {
-    if (z) {
-      ToastUtil.show("选中:\n" + itemNames[i]);
-      autoStartAppList.add(((MainActivity.SelectableApp) installedApps.get(i)).packageName);
+  public final void onClick(DialogInterface dialogInterface, int which,
+      boolean isChecked) {
+    if (isChecked) {
+      ToastUtil.show("选中:\n" + itemNames[which]);
+      autoStartAppList.add(((MainActivity.SelectableApp) installedApps.get(which)).packageName);
       return;
     }
-    ToastUtil.show("取消选中:\n" + itemNames[i]);
+    ToastUtil.show("取消选中:\n" + itemNames[which]);
     // Removes one occurrence of the package name; adding the same item twice would leave a
     // duplicate in the list.
-    autoStartAppList.remove(((MainActivity.SelectableApp) installedApps.get(i)).packageName);
+    autoStartAppList.remove(((MainActivity.SelectableApp) installedApps.get(which)).packageName);
   }
 }

@@ -17,7 +17,7 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
   }
 
   @Override
-  public final void onClick(DialogInterface dialogInterface, int i) {
+  public final void onClick(DialogInterface dialogInterface, int which) {
     final AlertDialog dialog = activity.dialog;
     if (dialog != null) {
       dialog.dismiss();

@@ -24,13 +24,13 @@ public final class SaveAutoStartListener implements DialogInterface.OnClickListe
   public final List autoStartAppList;
   public final MainActivity activity;
 
-  public SaveAutoStartListener(List mutableList, MainActivity mainActivity) {
-    this.autoStartAppList = mutableList;
+  public SaveAutoStartListener(List autoStartAppList, MainActivity mainActivity) {
+    this.autoStartAppList = autoStartAppList;
     this.activity = mainActivity;
   }
 
   @Override
-  public final void onClick(DialogInterface dialogInterface, int i) {
+  public final void onClick(DialogInterface dialogInterface, int which) {
     final AppSettings settings = AppSettings.getInstance();
     final int size = autoStartAppList.size();
     // With an empty list this preset set is what gets stored.
