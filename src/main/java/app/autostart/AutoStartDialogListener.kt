@@ -12,8 +12,6 @@ import app.utils.AppSettings
 
 class AutoStartDialogListener(val activity: MainActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val activity2 = activity
-        val initMarker = MainActivity.initMarker
         val autoStartPackages: MutableSet<String?> = AppSettings.getInstance().getStringSet("auto_start_app")
         // This one list goes to both the check listener and the save listener.
         val autoStartApps: MutableList<String?> = ArrayList(autoStartPackages)
@@ -96,7 +94,7 @@ class AutoStartDialogListener(val activity: MainActivity) : View.OnClickListener
         val autoStartCheckStateList = BooleanArray(checkedAppStates.size).apply {
             checkedAppStates.forEachIndexed { index, checked -> this[index] = checked }
         }
-        val dialogBuilder = AlertDialog.Builder(activity2)
+        val dialogBuilder = AlertDialog.Builder(activity)
         dialogBuilder.setTitle("勾选需要自启的应用")
         dialogBuilder.setMultiChoiceItems(
             autoStartDisplayNameArray,
@@ -107,11 +105,11 @@ class AutoStartDialogListener(val activity: MainActivity) : View.OnClickListener
                 checkedApps
             )
         )
-        dialogBuilder.setPositiveButton("确定", SaveAutoStartListener(autoStartApps, activity2))
-        dialogBuilder.setNegativeButton("取消", DismissDialogListener(activity2))
-        dialogBuilder.setOnDismissListener(DialogDismissListener(activity2))
+        dialogBuilder.setPositiveButton("确定", SaveAutoStartListener(autoStartApps, activity))
+        dialogBuilder.setNegativeButton("取消", DismissDialogListener(activity))
+        dialogBuilder.setOnDismissListener(DialogDismissListener(activity))
         val dialog = dialogBuilder.create()
-        activity2.dialog = dialog
+        activity.dialog = dialog
         dialog?.show()
     }
 }

@@ -37,9 +37,4 @@ class MainActivity : Activity(), HomeKeyReceiver.HomeKeyListener {
 
     // One row of the auto-start picker.
     class SelectableApp(val checked: Boolean, @JvmField val packageName: String, val name: String)
-
-    companion object {
-        @JvmField
-        val initMarker = Any()
-    }
 }
