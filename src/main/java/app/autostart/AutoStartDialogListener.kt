@@ -58,7 +58,7 @@ class AutoStartDialogListener(val activity: MainActivity) : View.OnClickListener
                 installedApps.add(app)
             }
         }
-        val installedUserApps: MutableList<Any?> = ArrayList<Any?>()
+        val installedUserApps: MutableList<AppInfo> = ArrayList<AppInfo>()
         for (app2 in installedApps) {
             if (app2.isSystem) continue
             // This app's own package is never offered for auto-start.
@@ -67,9 +67,6 @@ class AutoStartDialogListener(val activity: MainActivity) : View.OnClickListener
         }
         val autoStartAppCheckStates = mutableListOf<Boolean>()
         for (app2 in installedUserApps) {
-            app2 as AppInfo
-
-
             // A stored package that is no longer installed gets no row but stays in autoStartApps.
             autoStartAppCheckStates.add(autoStartApps.contains(app2.packageName))
         }
@@ -78,7 +75,7 @@ class AutoStartDialogListener(val activity: MainActivity) : View.OnClickListener
         // installedUserApps.
         for (i in autoStartAppCheckStates.indices) {
             val checked = autoStartAppCheckStates[i]
-            val packageInfo = installedUserApps[i] as AppInfo
+            val packageInfo = installedUserApps[i]
             val app2 = MainActivity.SelectableApp(
                 checked = checked,
                 packageName = packageInfo.packageName,
