@@ -59,35 +59,35 @@ class AutoStartDialogListener(val activity: MainActivity) : View.OnClickListener
             }
         }
         val installedUserApps: MutableList<AppInfo> = ArrayList<AppInfo>()
-        for (app2 in installedApps) {
-            if (app2.isSystem) continue
+        for (app in installedApps) {
+            if (app.isSystem) continue
             // This app's own package is never offered for auto-start.
-            if (app2.packageName == activity.getPackageName()) continue
-            installedUserApps.add(app2)
+            if (app.packageName == activity.getPackageName()) continue
+            installedUserApps.add(app)
         }
         val autoStartAppCheckStates = mutableListOf<Boolean>()
-        for (app2 in installedUserApps) {
+        for (app in installedUserApps) {
             // A stored package that is no longer installed gets no row but stays in autoStartApps.
-            autoStartAppCheckStates.add(autoStartApps.contains(app2.packageName))
+            autoStartAppCheckStates.add(autoStartApps.contains(app.packageName))
         }
-        val checkedApps = mutableListOf<MainActivity.SelectableApp>()
+        val selectableApps = mutableListOf<MainActivity.SelectableApp>()
         // Index i lines up in both lists because both were filled in the same order from
         // installedUserApps.
         for (i in autoStartAppCheckStates.indices) {
             val checked = autoStartAppCheckStates[i]
-            val packageInfo = installedUserApps[i]
-            val app2 = MainActivity.SelectableApp(
+            val app = installedUserApps[i]
+            val selectableApp = MainActivity.SelectableApp(
                 checked = checked,
-                packageName = packageInfo.packageName,
-                name = packageInfo.name
+                packageName = app.packageName,
+                name = app.name
             )
-            checkedApps.add(app2)
+            selectableApps.add(selectableApp)
         }
-        val autoStartDisplayNames = checkedApps.map { app -> app.name + "(" + app.packageName + ")" }
+        val autoStartDisplayNames = selectableApps.map { app -> app.name + "(" + app.packageName + ")" }
         val autoStartDisplayNameArray = autoStartDisplayNames.toTypedArray()
-        val checkedAppStates = checkedApps.map { app -> app.checked }
+        val checkedAppStates = selectableApps.map { app -> app.checked }
         // The dialog pairs each check state with the display name at the same index, so both
-        // arrays keep checkedApps order.
+        // arrays keep selectableApps order.
         val autoStartCheckStateList = BooleanArray(checkedAppStates.size).apply {
             checkedAppStates.forEachIndexed { index, checked -> this[index] = checked }
         }
@@ -99,7 +99,7 @@ class AutoStartDialogListener(val activity: MainActivity) : View.OnClickListener
             AppCheckChangeListener(
                 autoStartDisplayNameArray,
                 autoStartApps,
-                checkedApps
+                selectableApps
             )
         )
         dialogBuilder.setPositiveButton("确定", SaveAutoStartListener(autoStartApps, activity))
