@@ -48,7 +48,7 @@ class AutoStartDialogListener(val activity: MainActivity) : View.OnClickListener
                             sourceDir = applicationInfo.sourceDir,
                             versionName = versionName,
                             versionCode = versionCode,
-                            isSystem = (applicationInfo.flags and 1) != 0
+                            isSystem = (applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0
                         )
                     }
                 }
