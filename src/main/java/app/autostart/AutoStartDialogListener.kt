@@ -17,7 +17,7 @@ class AutoStartDialogListener(val activity: MainActivity) : View.OnClickListener
         val autoStartApps: MutableList<String?> = ArrayList(autoStartPackages)
         val installedApps: MutableList<AppInfo> = ArrayList<AppInfo>()
         // With no PackageManager the list stays empty and the dialog shows no items.
-        val packageManager: PackageManager? = AppContext.getInstance().getPackageManager()
+        val packageManager: PackageManager? = AppContext.getInstance().packageManager
         if (packageManager != null) {
             val installedPackages: List<PackageInfo?> = packageManager.getInstalledPackages(0)
             for (packageInfo in installedPackages) {
@@ -62,7 +62,7 @@ class AutoStartDialogListener(val activity: MainActivity) : View.OnClickListener
         for (app in installedApps) {
             if (app.isSystem) continue
             // This app's own package is never offered for auto-start.
-            if (app.packageName == activity.getPackageName()) continue
+            if (app.packageName == activity.packageName) continue
             installedUserApps.add(app)
         }
         val autoStartAppCheckStates = mutableListOf<Boolean>()
